@@ -1,0 +1,10 @@
+// Stand-in for the game platform's SDK (sign-in and billing), which no registry serves.
+package com.c3733.sdk.listener;
+
+public interface OnLoginListener {
+    void loginSuccess(LoginCallback loginCallback);
+
+    void loginError(String error);
+
+    void loginCancel();
+}
