@@ -149,7 +149,8 @@ public class MainActivity extends Activity {
         GameSDK.defaultSDK().registerOnLogoutNotifyListener(new OnLogoutNotifyListener() {
             @Override
             public void onLogout() {
-                // SDK已注销：重新加载游戏并重新登录
+                // SDK已注销：清除旧账号，重新登录后再加载游戏
+                uid = null;
                 loadGame();
                 sdkLogin();
             }

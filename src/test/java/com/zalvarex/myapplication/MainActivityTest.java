@@ -100,13 +100,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void sdkLogoutReloadsTheGameAndSignsInAgain() {
+    public void sdkLogoutSignsInAgainBeforeReloadingTheGame() {
         start("1001");
         String appUrl = activity.getString(R.string.zy_app_url);
         webView.loadUrl("about:blank");
         System.setProperty("sdk.mem_id", "1002");
         GameSDK.defaultSDK().logout();
-        assertEquals(appUrl + "?user_id=1001", lastLoadedUrl());
+        assertEquals("about:blank", lastLoadedUrl());
         idlePastSignIn();
         assertEquals(appUrl + "?user_id=1002", lastLoadedUrl());
     }
