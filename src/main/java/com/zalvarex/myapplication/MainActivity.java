@@ -86,9 +86,7 @@ public class MainActivity extends Activity {
                         GameSDK.defaultSDK().pay(activity, tempPayParams, new OnPaymentListener() {
                             @Override
                             public void paySuccess(PaymentInfo info) {
-                                double money = info.amount;
-                                String ext = info.msg;
-                                Log.w(TAG, "支付成功:" + ext);
+                                Log.w(TAG, "支付成功:" + info.msg);
 
                             }
                             @Override
@@ -166,7 +164,6 @@ public class MainActivity extends Activity {
                         GameSDK.defaultSDK().login(MainActivity.this.activity, new OnLoginListener() {
                             @Override
                             public void loginSuccess(final LoginCallback loginCallback) {
-                                String loginMsg = loginCallback.mem_id;
                                 token = loginCallback.user_token;
                                 uid = loginCallback.mem_id;
                                 MainActivity.this.runOnUiThread(new Runnable() {
@@ -196,9 +193,8 @@ public class MainActivity extends Activity {
         if (TextUtils.isEmpty(uid)) {
             return;
         }
-        String guest = uid;
         String appUrl = getString(ResourcesUtil.getStringId(mContext, "zy_app_url"));
-        String url = appUrl + "?user_id=" + guest;
+        String url = appUrl + "?user_id=" + uid;
         webView.loadUrl(url);
     }
 
